@@ -71,6 +71,7 @@ public class MainActivity2 extends Activity
         initGlobalParams();
 
         mBaseUrl="file:///android_asset/res/game/index.html";
+        reload();
         JYSDKBridge.onActivityCreate(this);
     }
     

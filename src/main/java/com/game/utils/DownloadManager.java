@@ -105,10 +105,12 @@ public class DownloadManager {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         count += len;
-                        // contentLength() is -1 when the length is unknown, so progress goes
-                        // negative; with 1000 of 4000 bytes read it is 25.
-                        final int progress = (int) ((count * 1.0f / sum)*100);
-                        mDonwloadListener.onProgress(progress);
+                        // contentLength() is -1 when the length is unknown: no progress then;
+                        // with 1000 of 4000 bytes read it is 25.
+                        if (sum > 0) {
+                            final int progress = (int) ((count * 1.0f / sum)*100);
+                            mDonwloadListener.onProgress(progress);
+                        }
                     }
                     fos.flush();
                     fos.close();
@@ -164,8 +166,8 @@ public class DownloadManager {
         if (file.exists()) return;
 
         File parentFile = file.getParentFile();
-        // A null parent, when filePath has no directory part, would throw here.
-        if (parentFile.exists()) return;
+        // A null parent, when filePath has no directory part, needs no directory made.
+        if (parentFile == null || parentFile.exists()) return;
 
         parentFile.mkdirs();
     }
