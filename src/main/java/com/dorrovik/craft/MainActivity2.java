@@ -3,6 +3,7 @@ package com.dorrovik.craft;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,6 +96,13 @@ public class MainActivity2 extends Activity
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
             {
+                // Outside web pages open in the browser, away from the JSBridge this view exposes.
+                String scheme=request.getUrl().getScheme();
+                if("http".equals(scheme)||"https".equals(scheme))
+                {
+                    startActivity(new Intent(Intent.ACTION_VIEW,request.getUrl()));
+                    return true;
+                }
                 view.loadUrl(request.getUrl().toString());
                 return true;
             }

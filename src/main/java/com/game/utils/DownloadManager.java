@@ -25,8 +25,8 @@ public class DownloadManager {
     private static final int STATE_DOWNLOADFAIL1 = -1;
     private static final int STATE_DOWNLOADFAIL2 = -2;
     private static OkHttpClient mHttpClient; 
-    private static int mState;
-    private static int mProgress;
+    private static volatile int mState;
+    private static volatile int mProgress;
     /**
      * Default listener that only records state and progress in the static fields, so callers can
      * poll getDownloadState() and getProgress() rather than take callbacks.
@@ -86,6 +86,13 @@ public class DownloadManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An error status such as 404 is a failed request: its body is not saved and the
+                // old file stays.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    mDonwloadListener.onFail(STATE_DOWNLOADFAIL1,"onResponse " + response.code());
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 FileOutputStream fos = null;
@@ -143,17 +150,15 @@ public class DownloadManager {
         if (dest_file.exists()) {
             dest_file.delete();
         }
-        try {
-            FileInputStream fi = new FileInputStream(fi_src);
-            FileOutputStream fo = new FileOutputStream(dest_file);
+        // Both streams are closed also when a read or write throws.
+        try (FileInputStream fi = new FileInputStream(fi_src);
+             FileOutputStream fo = new FileOutputStream(dest_file)) {
             byte[] cache = new byte[1024];
             int i = 0;
             while ((i = fi.read(cache)) != -1) {
                 fo.write(cache, 0, i);
             }
-            fi.close();
             fo.flush();
-            fo.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.JsResult;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.game.bridge.JSBridge;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +69,33 @@ public class MainActivity2Test
         JSONObject params=new JSONObject(bridge.getGlobalParams());
         assertEquals("app",params.getString("env"));
         assertEquals(false,params.getBoolean("audit"));
+    }
+
+    private static WebResourceRequest link(String url)
+    {
+        return new WebResourceRequest()
+        {
+            public Uri getUrl(){return Uri.parse(url);}
+            public boolean isForMainFrame(){return true;}
+            public boolean isRedirect(){return false;}
+            public boolean hasGesture(){return true;}
+            public String getMethod(){return "GET";}
+            public Map<String,String> getRequestHeaders(){return new HashMap<>();}
+        };
+    }
+
+    @Test
+    public void outsideLinkOpensInTheBrowserAndGameLinkInTheView()
+    {
+        WebView view=activity.getWebView();
+        assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(view,link("https://example.com/news")));
+        assertEquals("file:///android_asset/res/game/index.html",webView.getLastLoadedUrl());
+        Intent browser=shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW,browser.getAction());
+        assertEquals("https://example.com/news",browser.getDataString());
+
+        assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(view,link("file:///android_asset/res/game/index.html?lv=2")));
+        assertEquals("file:///android_asset/res/game/index.html?lv=2",webView.getLastLoadedUrl());
     }
 
     @Test

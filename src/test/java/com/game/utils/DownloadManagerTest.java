@@ -35,9 +35,10 @@ public class DownloadManagerTest
     {
         for(int i=0;i<body.length;i++) body[i]=(byte)i;
         server=HttpServer.create(new InetSocketAddress("127.0.0.1",0),0);
-        // /known sends its length, /chunked does not
+        // /known sends its length, /chunked does not, /missing answers 404 with a body
         server.createContext("/",exchange->{
-            exchange.sendResponseHeaders(200,exchange.getRequestURI().getPath().equals("/known")?body.length:0);
+            String path=exchange.getRequestURI().getPath();
+            exchange.sendResponseHeaders(path.equals("/missing")?404:200,path.equals("/known")?body.length:0);
             try(OutputStream os=exchange.getResponseBody()){os.write(body);}
         });
         server.start();
@@ -81,8 +82,14 @@ public class DownloadManagerTest
     }
 
     @Test
-    public void refusedConnectionFails() throws Exception
+    public void refusedConnectionAndErrorStatusFail() throws Exception
     {
+        File kept=tmp.newFile("kept.bin");
+        Files.write(kept.toPath(),new byte[]{7});
+        DownloadManager.download(url("/missing"),kept.getPath());
+        assertEquals(-1,finalState());
+        assertArrayEquals(new byte[]{7},Files.readAllBytes(kept.toPath()));
+
         int port;
         try(ServerSocket free=new ServerSocket(0,1,java.net.InetAddress.getByName("127.0.0.1"))){port=free.getLocalPort();}
         DownloadManager.download("http://127.0.0.1:"+port+"/x",new File(tmp.getRoot(),"x.bin").getPath());
