@@ -22,8 +22,8 @@ public class DownloadManager {
     private static final int STATE_DOWNLOADSUCCESS = 2;
     private static final int STATE_IDLE = 0;
     private static String TAG = "DownloadManager";
-    private static final int STATE_DOWNLOADFAIL1 = -1;
-    private static final int STATE_DOWNLOADFAIL2 = -2;
+    private static final int STATE_REQUESTFAIL = -1;
+    private static final int STATE_SAVEFAIL = -2;
     private static OkHttpClient mHttpClient; 
     private static volatile int mState;
     private static volatile int mProgress;
@@ -31,7 +31,7 @@ public class DownloadManager {
      * Default listener that only records state and progress in the static fields, so callers can
      * poll getDownloadState() and getProgress() rather than take callbacks.
      */
-    private static final OnDonwloadListener mListener = new OnDonwloadListener() {
+    private static final OnDownloadListener mListener = new OnDownloadListener() {
         @Override
         public void onSuccess(String savePath) {
             mState = STATE_DOWNLOADSUCCESS;
@@ -65,7 +65,7 @@ public class DownloadManager {
     /**
      * The listener is called on the OkHttp worker thread, not the caller's.
      */
-    public static void download(final String resUrl, final String savePath, final OnDonwloadListener mDonwloadListener) { // url-资源路径            savePath-文件保持位置
+    public static void download(final String resUrl, final String savePath, final OnDownloadListener downloadListener) { // url-资源路径            savePath-文件保持位置
         if (null == mHttpClient){
             mHttpClient = new OkHttpClient();
         }
@@ -81,7 +81,7 @@ public class DownloadManager {
             public void onFailure(Call call, IOException e) {
                 // Network failure before any response, reported as -1, distinct from -2 for errors
                 // while saving the body.
-                mDonwloadListener.onFail(STATE_DOWNLOADFAIL1,"onFailure");
+                downloadListener.onFail(STATE_REQUESTFAIL,"onFailure");
             }
 
             @Override
@@ -90,7 +90,7 @@ public class DownloadManager {
                 // old file stays.
                 if (!response.isSuccessful()) {
                     response.close();
-                    mDonwloadListener.onFail(STATE_DOWNLOADFAIL1,"onResponse " + response.code());
+                    downloadListener.onFail(STATE_REQUESTFAIL,"onResponse " + response.code());
                     return;
                 }
                 InputStream is = null;
@@ -115,17 +115,16 @@ public class DownloadManager {
                         // contentLength() is -1 when the length is unknown: no progress then;
                         // with 1000 of 4000 bytes read it is 25.
                         if (sum > 0) {
-                            final int progress = (int) ((count * 1.0f / sum)*100);
-                            mDonwloadListener.onProgress(progress);
+                            downloadListener.onProgress((int) ((count * 1.0f / sum)*100));
                         }
                     }
                     fos.flush();
                     fos.close();
                     // Reached only after the whole body is written and the file closed; any
                     // exception before it reports -2 instead.
-                    mDonwloadListener.onSuccess(savePath);
+                    downloadListener.onSuccess(savePath);
                 } catch (Exception e) {
-                    mDonwloadListener.onFail(STATE_DOWNLOADFAIL2,"onResponse Exception");
+                    downloadListener.onFail(STATE_SAVEFAIL,"onResponse Exception");
                 } finally {
                     try {
                         if (is != null)
@@ -177,7 +176,7 @@ public class DownloadManager {
         parentFile.mkdirs();
     }
 
-    public interface OnDonwloadListener {
+    public interface OnDownloadListener {
         void onSuccess(String saveAddr);
 
         void onProgress(int progress);
