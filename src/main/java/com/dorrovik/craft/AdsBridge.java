@@ -12,7 +12,7 @@ public class AdsBridge
     
     public static void init(Activity activity)
     {
-        BridgeHelper.callStaticMethod2(clsName,"init",new Class[]{Activity.class},activity);
+        BridgeHelper.callStaticMethodWithTypes(clsName,"init",new Class[]{Activity.class},activity);
     }
 	
 	public static void showBanner()

@@ -10,22 +10,22 @@ public class JYSDKBridge
     
     public static void onActivityCreate(Activity activity)
     {
-        BridgeHelper.callStaticMethod2(clsName,"onActivityCreate",new Class[]{Activity.class},activity);
+        BridgeHelper.callStaticMethodWithTypes(clsName,"onActivityCreate",new Class[]{Activity.class},activity);
     }
 
     public static void onPause(Activity activity)
     {
-        BridgeHelper.callStaticMethod2(clsName,"onPause",new Class[]{Activity.class},activity);
+        BridgeHelper.callStaticMethodWithTypes(clsName,"onPause",new Class[]{Activity.class},activity);
     }
     
     public static void onResume(Activity activity)
     {
-        BridgeHelper.callStaticMethod2(clsName,"onResume",new Class[]{Activity.class},activity);
+        BridgeHelper.callStaticMethodWithTypes(clsName,"onResume",new Class[]{Activity.class},activity);
     }
     
     public static void onDestroy(Activity activity)
     {
-        BridgeHelper.callStaticMethod2(clsName,"onDestroy",new Class[]{Activity.class},activity);
+        BridgeHelper.callStaticMethodWithTypes(clsName,"onDestroy",new Class[]{Activity.class},activity);
     }
     
     public static boolean isAudit()

@@ -15,7 +15,7 @@ public class BridgeHelper
         callStaticMethodWithReturn(clsName,methodName,args);
     }
 
-    public static void callStaticMethod2(String clsName,String methodName,Class[] types,Object... args)
+    public static void callStaticMethodWithTypes(String clsName,String methodName,Class[] types,Object... args)
     {
         invoke(clsName,methodName,types,args);
     }
