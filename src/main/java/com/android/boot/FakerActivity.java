@@ -26,11 +26,11 @@ public class FakerActivity extends UnityPlayerActivity
     };
     
 	@Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
         registerCallBack(this);
         Language.init(this);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 	} 
     
     public void onJniCall(String evt)
