@@ -38,8 +38,8 @@ public class MainActivity2 extends Activity
     private WebView mWebView=null;
     private JSBridge mBridge=null;
     private String mBaseUrl="";
-    private Bundle mBundle=null;
-    private Map<String,String> mMap=new HashMap<String,String>();
+    private Bundle mMetaData=null;
+    private Map<String,String> mLocalValues=new HashMap<String,String>();
     
     private static boolean bTrack=false;
     
@@ -65,7 +65,7 @@ public class MainActivity2 extends Activity
         }
         setContentView(R.layout.main_webview);
         
-        mWebView=(WebView)findViewById(R.id.webview);
+        mWebView=findViewById(R.id.webview);
         initWebView();
 
         AdsBridge.init(this);
@@ -226,9 +226,9 @@ public class MainActivity2 extends Activity
             builder.setCancelable(false);
             builder.setPositiveButton(okText,new DialogInterface.OnClickListener()
                 {
-                    public void onClick(DialogInterface p1,int p2)
+                    public void onClick(DialogInterface dialog,int which)
                     {
-                        p1.dismiss();
+                        dialog.dismiss();
                         sendMsg("dialog","ok");
                     }
                 });
@@ -236,9 +236,9 @@ public class MainActivity2 extends Activity
             {
                 builder.setNegativeButton(cancelText,new DialogInterface.OnClickListener()
                     {
-                        public void onClick(DialogInterface p1,int p2)
+                        public void onClick(DialogInterface dialog,int which)
                         {
-                            p1.dismiss();
+                            dialog.dismiss();
                             sendMsg("dialog","cancel");
                         }
                     });
@@ -252,11 +252,11 @@ public class MainActivity2 extends Activity
         String result="";
         try
         {
-            if(mBundle==null)
+            if(mMetaData==null)
             {
-                mBundle=getPackageManager().getApplicationInfo(getPackageName(),PackageManager.GET_META_DATA).metaData;
+                mMetaData=getPackageManager().getApplicationInfo(getPackageName(),PackageManager.GET_META_DATA).metaData;
             }
-            result=mBundle.getString(key);
+            result=mMetaData.getString(key);
         }catch(Exception e)
         {e.printStackTrace();}
         return result;
@@ -264,14 +264,14 @@ public class MainActivity2 extends Activity
 
     public void setLocalValue(String key,String value)
     {
-        if(mMap.containsKey(key)) mMap.remove(key);
-        mMap.put(key,value);
+        if(mLocalValues.containsKey(key)) mLocalValues.remove(key);
+        mLocalValues.put(key,value);
     }
 
     public String getLocalValue(String key)
     {
         String result="";
-        if(mMap.containsKey(key)) result=mMap.get(key);
+        if(mLocalValues.containsKey(key)) result=mLocalValues.get(key);
         return result;
     }
 
